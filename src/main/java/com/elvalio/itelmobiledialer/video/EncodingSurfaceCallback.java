@@ -3,7 +3,6 @@ package com.elvalio.itelmobiledialer.video;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.customview.VideoCamera;
@@ -34,8 +33,7 @@ final class EncodingSurfaceCallback implements SurfaceHolder.Callback
 			{
 				// Only one camera available: fall back to camera 0 and hide the switch button
 				VideoCallFrameActivity.cameraId = 0;
-				ImageView localButton = (ImageView)activity.findViewById(R.id.cameraSwitchButton);
-				localButton.setVisibility(View.GONE);
+				activity.findViewById(R.id.cameraSwitchButton).setVisibility(View.GONE);
 			}
 
 			// Failing here returns before any encoder exists.
