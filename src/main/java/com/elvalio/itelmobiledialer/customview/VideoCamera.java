@@ -33,7 +33,7 @@ public class VideoCamera
 			camera.setDisplayOrientation(rotation);
 			return true;
 		}
-		catch (RuntimeException localException)
+		catch (RuntimeException exception)
 		{
 			return false;
 		}
@@ -48,7 +48,7 @@ public class VideoCamera
 			camera.setParameters(parameters);
 			return true;
 		}
-		catch (RuntimeException localException)
+		catch (RuntimeException exception)
 		{
 			return false;
 		}

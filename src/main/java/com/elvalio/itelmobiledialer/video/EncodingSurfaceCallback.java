@@ -18,7 +18,7 @@ final class EncodingSurfaceCallback implements SurfaceHolder.Callback
 	}
 
 	@Override
-	public final void surfaceCreated (SurfaceHolder localSurfaceHolder)
+	public final void surfaceCreated (SurfaceHolder surfaceHolder)
 	{
 		Log.i("encodingCallback", "surfaceCreated");
 
@@ -68,12 +68,12 @@ final class EncodingSurfaceCallback implements SurfaceHolder.Callback
 		{
 
 			activity.camera.setEncoder(activity.encoder);
-			activity.camera.setPreviewDisplay(localSurfaceHolder);
+			activity.camera.setPreviewDisplay(surfaceHolder);
 			activity.camera.startPreview();
 		}
-		catch (Exception localException)
+		catch (Exception exception)
 		{
-			localException.printStackTrace();
+			exception.printStackTrace();
 			activity.finish();
 		}
 	}

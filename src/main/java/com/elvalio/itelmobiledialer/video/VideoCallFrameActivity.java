@@ -32,12 +32,12 @@ public class VideoCallFrameActivity extends Activity
 	{
 		try
 		{
-			MediaCodec localEncoder = MediaCodec.createEncoderByType("video/avc");
-			localEncoder.configure(MediaFormat.createVideoFormat("video/avc", videoWidth, videoHeight), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-			localEncoder.start();
-			return localEncoder;
+			MediaCodec encoder = MediaCodec.createEncoderByType("video/avc");
+			encoder.configure(MediaFormat.createVideoFormat("video/avc", videoWidth, videoHeight), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+			encoder.start();
+			return encoder;
 		}
-		catch (Exception localException)
+		catch (Exception exception)
 		{
 			return null;
 		}
