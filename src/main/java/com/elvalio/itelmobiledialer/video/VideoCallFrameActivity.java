@@ -32,8 +32,8 @@ public class VideoCallFrameActivity extends Activity
 	{
 		try
 		{
-			MediaCodec encoder = MediaCodec.createEncoderByType("video/avc");
-			encoder.configure(MediaFormat.createVideoFormat("video/avc", videoWidth, videoHeight), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+			MediaCodec encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
+			encoder.configure(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, videoWidth, videoHeight), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
 			encoder.start();
 			return encoder;
 		}
